@@ -1,0 +1,609 @@
+package com.allelor.wallpaper.sadbackground;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Exit screen whose labels, links and thresholds all come from the "lake" preferences. Every
+ * string default is empty, so unset keys give blank text.
+ */
+public class excessive extends Activity {
+
+String venkataraman, reged, squash,sheer,refusal,bling,treasures,moves,acceptance,syamantak,caves,salads,productive,delegate,worm,faced,activate,xtreme,
+ disagree,enquire,prod,outlaw,rajak,reproduced;
+ int taraksh;
+SharedPreferences rendering ;
+SharedPreferences.Editor inputs;
+Button tajikistan, celtic;
+private InterstitialAd violation;
+
+	long hosting,cobb,ashcroft,future,setup,daycare,crosses,janis;
+	second settings;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		crosses = 0;
+		settings  = new second();
+		
+		rendering = getSharedPreferences("lake", Activity.MODE_PRIVATE);
+		
+	productive = rendering.getString("targeted", "");
+	 sheer  = rendering.getString("latina", "");
+	 refusal  = rendering.getString("polski", "");
+	 venkataraman  = rendering.getString("typekey", "");
+	 caves  = rendering.getString("mailbox", "");
+	activate  = rendering.getString("praying", "");
+	enquire  = rendering.getString("boob", "");
+	rajak  = rendering.getString("pendant", "");
+	reproduced  = rendering.getString("restraint", "");
+	 faced  = rendering.getString("envelope", "");
+	disagree = 	"";
+	 prod  = rendering.getString("yaduraj", "");
+	treasures  = rendering.getString("jacqueline", "");
+	 bling  = rendering.getString("fadi", "");
+	acceptance  = rendering.getString("japan", "");
+	moves  = rendering.getString("analyzes", "");
+	syamantak  = rendering.getString("emily", "");
+	delegate  = rendering.getString("dushyanta", "");
+	reged  = rendering.getString("carried", "");
+	squash  = rendering.getString("colchester", "");
+	salads  = rendering.getString("shoulder", "");
+	worm  = rendering.getString("twins", "");
+	outlaw  = rendering.getString("nash", "");
+	xtreme  = rendering.getString("pimp", "");
+
+	 // intent flags used when opening the external link
+	 taraksh =  Integer.parseInt(rendering.getString("rajas",outlaw)); 
+	 
+	 SharedPreferences rend = this.getSharedPreferences("lake", MODE_PRIVATE);
+	 SharedPreferences.Editor 			inp  = rend.edit();
+	  
+		 // "dispenser" is rewritten with productive here, in onResume and in onDestroy. onResume
+		 // compares it against venkataraman, caves and productive to decide whether the screen
+		 // stays open.
+		 inp.putString("dispenser", productive);
+		 
+		 inp.apply();
+		String tp = rendering.getString("tusharkanti", "");
+
+		 Gson gson = new Gson();
+		 // configs is dereferenced below, so "tusharkanti" must hold a JSON object. Gson returns
+		 // null for an empty string.
+		 second configs = gson.fromJson(tp, second.class);
+		 
+		 // These counters are read once. janis+daycare and cobb+ashcroft feed the button-hiding
+		 // rule below.
+		 janis  =rendering.getLong("megh", 0);
+		 daycare = rendering.getLong("algorithms", 0);
+		  
+		 cobb= rendering.getLong("farms", 0);
+		 ashcroft= rendering.getLong("cocks", 0);
+		 
+		 hosting = rendering.getLong("cancun", 0);
+		// future and setup gate the prompt branch. Once future >= 1 or setup >= 5, the "serving"
+		// text is shown instead.
+		future= rendering.getLong("shashishekhar", 0);
+		setup = rendering.getLong("sent", 0);
+
+		setContentView(R.layout.neptune);
+		 tajikistan = (Button)findViewById(R.id.spent);
+		String thank = rendering.getString("decides","");
+		 tajikistan.setText(thank);
+		 celtic = (Button)findViewById(R.id.scientific);
+		 thank = rendering.getString("suprakash","");
+		 celtic.setText(thank);
+		 
+		  tajikistan.setOnClickListener((OnClickListener) new StartListener(this));
+		  celtic.setOnClickListener((OnClickListener) new ContinueListener(this));
+
+		  Button finish = (Button)findViewById(R.id.riviera);
+		  RatingBar stars = (RatingBar)findViewById(R.id.acne);
+		  // The rating bar starts hidden and is shown only on the branch that shows "unlocking".
+		  stars.setVisibility(View.GONE);
+		  
+		  finish.setOnClickListener((OnClickListener) new FinishListener(this));//Exit
+
+
+		// This null check means encryption is never built from a null string.
+		if(configs.interest31 ==  null)
+			configs.interest31 = "";
+		
+		  alton.touch(this);
+		
+		encryption myInt= new encryption(configs.interest31);
+		
+		boolean play = false;
+
+		// Each check runs only if the previous one passed: badal below jalil, checkpoint below
+		// trek, "shashishekhar" still 0, and "surviving" true. Only then can play become true.
+		if(alton.badal(this,sheer) < myInt.jalil ){
+			
+			long ft = alton.checkpoint(this,sheer);
+			if(ft < myInt.trek )
+		{
+			long hm = rendering.getLong("shashishekhar",0);
+			if(hm <1)
+			{ 
+				boolean dis = rendering.getBoolean("surviving",false);
+				if(dis)
+				{
+					play = alton.fisherman(this,sheer,myInt.docking,myInt.waterfront,myInt.ruth);
+				 }
+			}
+		}
+		}
+	// A true play from the chain above skips the prompt branch entirely.
+	if(alton.badal(this,enquire)==0  && play== false)
+	{
+		  if(future >=1 || setup>=5)
+		  {
+			 TextView comm = (TextView)findViewById(R.id.nora);
+				String	uData= rendering.getString("serving","");
+				
+				comm.setText(uData);
+		  }
+		  else
+		  {
+			  TextView comm = (TextView)findViewById(R.id.nora);
+				
+				String	uData= rendering.getString("unlocking","");
+					comm.setText(uData);
+					
+			  stars.setVisibility(View.VISIBLE);
+			  
+			  gson = new Gson();
+				
+			 tp = rendering.getString("tusharkanti", "");
+			 // configs is reparsed from the same key, replacing the earlier instance for the rest
+			 // of onCreate.
+			 configs = gson.fromJson(tp, second.class);
+			 
+				if(configs.interest32 == null)
+				{
+					configs.interest32 = "";
+				}
+	
+				// The result is discarded; only the construction runs.
+				new encryption(configs.interest32);
+			
+				// hide the second button and center the first one
+				if((rendering.getBoolean("surviving", false) == false || alton.badal(this, enquire) ==0)
+						&& janis +daycare>(configs.darlington)&& (configs.pillars.equals(xtreme)==true) ||cobb+ashcroft>15 && janis+daycare>1)
+				{
+					 // && binds tighter than ||, so this runs when the first three terms all hold,
+					 // or when cobb+ashcroft > 15 and janis+daycare > 1. Example: cobb=10,
+					 // ashcroft=6, janis=1, daycare=1 gives 16 > 15 and 2 > 1, so it runs whatever
+					 // the config says.
+					 RelativeLayout.LayoutParams rel_btn = (RelativeLayout.LayoutParams)  tajikistan.getLayoutParams();
+					 celtic.setVisibility(View.GONE);
+					 
+					 // The right-alignment rule must be removed (verb value 0), or it would still
+					 // pull the button away from the centre.
+					 rel_btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
+					 rel_btn.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE); 
+					 tajikistan.setLayoutParams(rel_btn);
+					 
+					  // "sent" grows by one each time the button is hidden, which moves setup
+					  // towards the >= 5 cutoff.
+					  inputs = rendering.edit();
+						 long count = rendering.getLong("sent", 0);
+						 inputs.putLong("sent", count+1);
+						 inputs.apply();
+						 
+						 // The preferences are fetched again, and setup is bumped by hand so this
+						 // visit agrees with the stored "sent".
+						 rendering = getSharedPreferences("lake", Activity.MODE_PRIVATE);
+					 setup = setup+1;
+				}
+		  }
+	  }else  
+	  {  
+		 TextView comm = (TextView)findViewById(R.id.nora);
+		
+		String	uData= rendering.getString("serving","");
+		
+		comm.setText(uData);
+		  }
+	
+	 TextView comm = (TextView) findViewById(R.id.washing);
+		String	uData= rendering.getString("hollow","");
+		
+		comm.setText(uData);
+		
+		comm = (TextView) findViewById(R.id.essentials);
+		 
+		uData= rendering.getString("celebrate","");
+		
+		comm.setText(uData);
+		
+	 // play is true only after fisherman returned true in the first chain.
+	 if(play)
+	 {
+		 alton.step(myInt.doug);
+		alton.sich(myInt.krishnadeva, this,myInt.newcastle, sheer);
+	 }
+	 // configs here is whichever parse ran last: the reparse in the prompt branch, or the first
+	 // one.
+	 if(configs.interest32 == null)
+		{
+			configs.interest32 = "";
+		}	
+	 	encryption  myIntNew = new encryption(configs.interest32);
+	 // This is the same four-step gate as above, with refusal and interest32 in place of sheer and
+	 // interest31.
+	 if(alton.badal(this,refusal) < myIntNew.jalil ){
+			
+		 long ft = alton.checkpoint(this,refusal);
+			if(ft < myIntNew.trek )
+			{
+				long hm = rendering.getLong("shashishekhar",0);
+				if(hm <1)
+				{ 
+					boolean disa = rendering.getBoolean("surviving",false);
+					if(disa)
+					{
+						alton.step(myIntNew.doug);
+						 
+						alton.whitewater( myIntNew.krishnadeva,this, refusal);
+					 }
+				}
+			}
+	 }
+
+	}
+	
+	
+@Override
+protected void onDestroy() {
+	 // productive is stored again on the way out, so "dispenser" holds it after this screen
+	 // closes.
+	 SharedPreferences rend = this.getSharedPreferences("lake", MODE_PRIVATE);
+	 SharedPreferences.Editor 			inp  = rend.edit();
+	 
+	 inp.putString("dispenser", productive);
+	
+	 inp.apply();
+	 
+	super.onDestroy();
+}
+
+/**
+ * Opens reged+packageName in the app whose package equals faced. If no handler has that package,
+ * it opens squash+packageName with the default handler, which throws ActivityNotFoundException
+ * when nothing resolves; StartListener catches that.
+ */
+public void verse(Context context, String packageName)
+{
+	boolean go = false;
+	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(reged + packageName));
+	PackageManager pm = context.getPackageManager();
+	List<ResolveInfo> resInfos = pm.queryIntentActivities(intent, 0);
+	// prefer the app whose package name is stored in faced
+	for (ResolveInfo ri : resInfos)
+	{
+		// Only the first matching handler is started; every other handler is skipped.
+		if (!ri.activityInfo.applicationInfo.packageName.equals(faced))
+		{
+			continue ;
+		}
+		ActivityInfo ai = ri.activityInfo;
+		ComponentName cn = new ComponentName(ai.applicationInfo.packageName, ai.name);
+
+		// NEW_TASK allows starting from any Context. CLEAR_TOP and RESET_TASK_IF_NEEDED bring the
+		// target app's task forward instead of stacking a new copy.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.setComponent(cn);
+		context.startActivity(intent);
+		go = true;
+		break ;
+	}
+	if (go == false)
+	{
+		Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse((squash + packageName)));
+		context.startActivity(fallback);
+	}
+}
+
+@Override
+protected void onResume() { 
+	super.onResume();
+	// crosses is reset to 0 in onCreate, so the first resume after creation does nothing. Only
+	// returns to this screen are handled.
+	crosses++;
+	
+	if(crosses>1)
+	{
+		boolean show = false;
+		long yr=  crosses;
+		
+		if(crosses>1 )
+		{ 
+		    // show becomes true for venkataraman or productive. For caves it depends on
+		    // alton.amex, and any other stored value leaves it false.
+		    if(getSharedPreferences("lake", MODE_PRIVATE).getString("dispenser", "").equals(venkataraman))
+		    {
+		    	show= true;
+		    }
+		    else if(getSharedPreferences("lake", MODE_PRIVATE).getString("dispenser", "").equals(caves))	
+		    {
+		    	if(alton.amex.equals(sheer) )
+		    	{
+		    		show =true;
+		    	}
+		    	else if(alton.amex.equals(refusal))
+		    	{
+		    		show =false;
+		    	}
+		    }
+		    else if(getSharedPreferences("lake", MODE_PRIVATE).getString("dispenser", "").equals(productive))
+		    {
+		    	show= true;
+		    }
+		}
+		if(show ==true)
+		{
+			Gson gson = new Gson();
+			 String  tp = rendering.getString("tusharkanti", "");
+			 second configs = gson.fromJson(tp, second.class);
+			 
+				if(configs.interest32 == null)
+				{
+					configs.interest32 = "";
+				}
+	
+				encryption  myIntNew = new encryption(configs.interest32);
+				  
+				 if(alton.badal(this,refusal) < myIntNew.jalil ){
+						
+					 long ft = alton.checkpoint(this,refusal);
+						if(ft < myIntNew.trek )
+						{
+							long hm = rendering.getLong("shashishekhar",0);
+							if(hm <1)
+							{ 
+								boolean disa = rendering.getBoolean("surviving",false);
+								if(disa)
+								{
+									// When advanced is true, the steps run only if spec differs
+									// from refusal.
+									if(alton.advanced(this) )
+									 { if(!alton.spec.equals(refusal))
+									   {
+									    alton.compelling(this);
+									  
+								     	alton.step(myIntNew.doug);
+									
+									     alton.whitewater( myIntNew.krishnadeva,this,refusal);
+									   }
+								   }else
+							        {
+								      alton.step(myIntNew.doug);
+									
+								     alton.whitewater( myIntNew.krishnadeva,this, refusal);
+							        }
+								 }
+							}
+						}
+				 }
+		}
+		// Both branches rewrite "dispenser" to productive; only this one also closes the activity.
+		if(show ==false)
+		{
+			SharedPreferences rend = this.getSharedPreferences("lake", MODE_PRIVATE);
+			 SharedPreferences.Editor 			inp  = rend.edit();
+			  
+				 inp.putString("dispenser", productive);
+				
+				 inp.apply();
+		finish();
+		}
+		else
+		{
+			SharedPreferences rend = this.getSharedPreferences("lake", MODE_PRIVATE);
+			 SharedPreferences.Editor 			inp  = rend.edit();
+			  
+				 inp.putString("dispenser", productive);
+				
+				 inp.apply();
+		}
+	}
+}
+
+@Override
+protected void onActivityResult(int requestCode, int resultCode, Intent data)
+{
+	// Results are forwarded without checking requestCode or resultCode.
+	alton.premise( requestCode,  resultCode,  data);
+}
+
+    /**
+     * The config is parsed once, at construction, so later changes to "tusharkanti" are not seen
+     * by this listener.
+     */
+    class StartListener implements OnClickListener {
+       second configs;
+		
+        excessive activity;
+
+        StartListener(excessive activity) {
+            this.activity = activity;
+            Gson gson = new Gson();
+			 String  tp = rendering.getString("tusharkanti", "");
+			 configs = gson.fromJson(tp, second.class);
+        }
+
+        @Override
+        public void onClick(View v) {
+        	
+        	// future mirrors "shashishekhar". After one successful open, both become at least 1
+        	// and this branch is not taken again while the stored count stays.
+        	if(alton.badal(activity, enquire) == 0 && future < 1 && setup <5)
+    		{
+        		try
+        		{
+        			verse(activity,activity.getPackageName());
+        			// The counter is written only after verse returns, so a thrown
+        			// ActivityNotFoundException skips the write and closes the screen.
+        			long count = 0;
+        			inputs = rendering.edit();
+   			 		count = rendering.getLong("shashishekhar", 0);
+   			 		inputs.putLong("shashishekhar", count+1);
+   			 		inputs.apply();
+   			 		
+   			 		rendering = getSharedPreferences("lake", Activity.MODE_PRIVATE);
+   			 		future = future+1;
+        		}
+        		catch (ActivityNotFoundException e)
+    			{
+    				activity.finish();
+        		}
+        	}
+    		else if((janis+daycare)%2==0 &&  configs.theres.toLowerCase().equals(rajak )  || configs.theres.toLowerCase().equals(reproduced))
+			{
+					// This branch is taken when janis+daycare is even and lowercased theres equals
+					// rajak, or whenever it equals reproduced. Example: janis=1, daycare=2 gives
+					// 3, which is odd, so only reproduced matches.
+					String url =  salads+ activity.rendering.getString("grenadines", "");
+					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					
+					// taraksh was parsed as an int from "rajas" in onCreate.
+					i.addFlags(taraksh);
+					
+					try
+					{
+						SharedPreferences rend = getSharedPreferences("lake", MODE_PRIVATE); 
+						 SharedPreferences.Editor inp  = rend.edit();
+						  
+						 // "dispenser" is set before starting the intent, so onResume sees
+						 // activate when the user comes back.
+						 inp.putString("dispenser", activate);
+						
+						 inp.apply();
+						
+						activity.startActivity(i);
+					}
+					catch (ActivityNotFoundException e)
+					{
+						activity.finish();
+					}
+			} 
+    		else
+    		{
+    			// This runs when neither condition above holds.
+    			Intent intent = new Intent( activity,screenplay.class);
+    			activity.startActivity(intent);
+    		}
+        }
+    }
+
+    class FinishListener implements OnClickListener {
+
+        excessive activity;
+
+        FinishListener(excessive activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+        	activity.finish();
+        }
+    }
+
+    /**
+     * Every failed step of the gate closes the activity. The screen stays only when fisherman
+     * returns true and advanced is true.
+     */
+    class ContinueListener implements OnClickListener {
+
+        excessive activity;
+        
+        ContinueListener(excessive activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+        	Gson gson = new Gson();
+			 String  tp = rendering.getString("tusharkanti", "");
+			second  configs = gson.fromJson(tp, second.class);
+	 
+			if(configs.interest32 == null)
+			{
+				configs.interest32 = "";
+			}
+
+			encryption  myIntNew = new encryption(configs.interest32);
+			 
+			 if(alton.badal(activity,refusal) < myIntNew.jalil ){
+				
+				 long ft = alton.checkpoint(activity,refusal);
+					if(ft < myIntNew.trek )
+					{
+						long hm = rendering.getLong("shashishekhar",0);
+						if(hm <1)
+						{ 
+							boolean disa = rendering.getBoolean("surviving",false);
+							if(disa)
+							{
+							    boolean play = alton.fisherman(activity,refusal,myIntNew.docking,myIntNew.waterfront,myIntNew.ruth);
+								 if(play == true)
+								 {
+									 if(alton.advanced(activity) )
+									 { 
+									 	 alton.chronic(activity , myIntNew.newcastle,refusal);
+									  }
+									 else
+									 {
+										 activity.finish();
+									 }
+								 }
+								 else
+								 {
+									 activity.finish();
+								 }
+							 }
+							else
+							{ 
+								 activity.finish();
+							}
+						}
+						else
+						{ 
+							 activity.finish();
+						}
+					}
+					else
+					{ 
+						 activity.finish();
+					}
+			 }
+			 else
+			 { 
+				 activity.finish();
+			 } 
+        }
+    }
+}
