@@ -124,22 +124,23 @@ private InterstitialAd violation;
 		  finish.setOnClickListener((OnClickListener) new FinishListener(this));//Exit
 
 
-		// This null check means encryption is never built from a null string.
+		// This null check means AdConfig is never built from a null string.
 		if(configs.interest31 ==  null)
 			configs.interest31 = "";
 		
-		  alton.touch(this);
+		  AdManager.loadSettings(this);
 		
-		encryption myInt= new encryption(configs.interest31);
+		AdConfig myInt= new AdConfig(configs.interest31);
 		
 		boolean play = false;
 
-		// Each check runs only if the previous one passed: badal below jalil, checkpoint below
-		// trek, "shashishekhar" still 0, and "surviving" true. Only then can play become true.
-		if(alton.badal(this,sheer) < myInt.jalil ){
+		// Each check runs only if the previous one passed: getDailyAdCount below value1,
+		// getDailyClickCount below value2, "shashishekhar" still 0, and "surviving" true. Only then
+		// can play become true.
+		if(AdManager.getDailyAdCount(this,sheer) < myInt.value1 ){
 			
-			long ft = alton.checkpoint(this,sheer);
-			if(ft < myInt.trek )
+			long ft = AdManager.getDailyClickCount(this,sheer);
+			if(ft < myInt.value2 )
 		{
 			long hm = rendering.getLong("shashishekhar",0);
 			if(hm <1)
@@ -147,13 +148,13 @@ private InterstitialAd violation;
 				boolean dis = rendering.getBoolean("surviving",false);
 				if(dis)
 				{
-					play = alton.fisherman(this,sheer,myInt.docking,myInt.waterfront,myInt.ruth);
+					play = AdManager.shouldShowAd(this,sheer,myInt.value4,myInt.value5,myInt.value6);
 				 }
 			}
 		}
 		}
 	// A true play from the chain above skips the prompt branch entirely.
-	if(alton.badal(this,enquire)==0  && play== false)
+	if(AdManager.getDailyAdCount(this,enquire)==0  && play== false)
 	{
 		  if(future >=1 || setup>=5)
 		  {
@@ -184,10 +185,10 @@ private InterstitialAd violation;
 				}
 	
 				// The result is discarded; only the construction runs.
-				new encryption(configs.interest32);
+				new AdConfig(configs.interest32);
 			
 				// hide the second button and center the first one
-				if((rendering.getBoolean("surviving", false) == false || alton.badal(this, enquire) ==0)
+				if((rendering.getBoolean("surviving", false) == false || AdManager.getDailyAdCount(this, enquire) ==0)
 						&& janis +daycare>(configs.darlington)&& (configs.pillars.equals(xtreme)==true) ||cobb+ashcroft>15 && janis+daycare>1)
 				{
 					 // && binds tighter than ||, so this runs when the first three terms all hold,
@@ -236,11 +237,11 @@ private InterstitialAd violation;
 		
 		comm.setText(uData);
 		
-	 // play is true only after fisherman returned true in the first chain.
+	 // play is true only after shouldShowAd returned true in the first chain.
 	 if(play)
 	 {
-		 alton.step(myInt.doug);
-		alton.sich(myInt.krishnadeva, this,myInt.newcastle, sheer);
+		 AdManager.setNetwork(myInt.value7);
+		AdManager.loadAdWithReward(myInt.value8, this,myInt.value3, sheer);
 	 }
 	 // configs here is whichever parse ran last: the reparse in the prompt branch, or the first
 	 // one.
@@ -248,13 +249,13 @@ private InterstitialAd violation;
 		{
 			configs.interest32 = "";
 		}	
-	 	encryption  myIntNew = new encryption(configs.interest32);
+	 	AdConfig  myIntNew = new AdConfig(configs.interest32);
 	 // This is the same four-step gate as above, with refusal and interest32 in place of sheer and
 	 // interest31.
-	 if(alton.badal(this,refusal) < myIntNew.jalil ){
+	 if(AdManager.getDailyAdCount(this,refusal) < myIntNew.value1 ){
 			
-		 long ft = alton.checkpoint(this,refusal);
-			if(ft < myIntNew.trek )
+		 long ft = AdManager.getDailyClickCount(this,refusal);
+			if(ft < myIntNew.value2 )
 			{
 				long hm = rendering.getLong("shashishekhar",0);
 				if(hm <1)
@@ -262,9 +263,9 @@ private InterstitialAd violation;
 					boolean disa = rendering.getBoolean("surviving",false);
 					if(disa)
 					{
-						alton.step(myIntNew.doug);
+						AdManager.setNetwork(myIntNew.value7);
 						 
-						alton.whitewater( myIntNew.krishnadeva,this, refusal);
+						AdManager.loadAdSimple( myIntNew.value8,this, refusal);
 					 }
 				}
 			}
@@ -341,18 +342,18 @@ protected void onResume() {
 		if(crosses>1 )
 		{ 
 		    // show becomes true for venkataraman or productive. For caves it depends on
-		    // alton.amex, and any other stored value leaves it false.
+		    // AdManager.placementName, and any other stored value leaves it false.
 		    if(getSharedPreferences("lake", MODE_PRIVATE).getString("dispenser", "").equals(venkataraman))
 		    {
 		    	show= true;
 		    }
 		    else if(getSharedPreferences("lake", MODE_PRIVATE).getString("dispenser", "").equals(caves))	
 		    {
-		    	if(alton.amex.equals(sheer) )
+		    	if(AdManager.placementName.equals(sheer) )
 		    	{
 		    		show =true;
 		    	}
-		    	else if(alton.amex.equals(refusal))
+		    	else if(AdManager.placementName.equals(refusal))
 		    	{
 		    		show =false;
 		    	}
@@ -373,12 +374,12 @@ protected void onResume() {
 					configs.interest32 = "";
 				}
 	
-				encryption  myIntNew = new encryption(configs.interest32);
+				AdConfig  myIntNew = new AdConfig(configs.interest32);
 				  
-				 if(alton.badal(this,refusal) < myIntNew.jalil ){
+				 if(AdManager.getDailyAdCount(this,refusal) < myIntNew.value1 ){
 						
-					 long ft = alton.checkpoint(this,refusal);
-						if(ft < myIntNew.trek )
+					 long ft = AdManager.getDailyClickCount(this,refusal);
+						if(ft < myIntNew.value2 )
 						{
 							long hm = rendering.getLong("shashishekhar",0);
 							if(hm <1)
@@ -386,22 +387,22 @@ protected void onResume() {
 								boolean disa = rendering.getBoolean("surviving",false);
 								if(disa)
 								{
-									// When advanced is true, the steps run only if spec differs
+									// When isAdReady is true, the steps run only if spec differs
 									// from refusal.
-									if(alton.advanced(this) )
-									 { if(!alton.spec.equals(refusal))
+									if(AdManager.isAdReady(this) )
+									 { if(!AdManager.spec.equals(refusal))
 									   {
-									    alton.compelling(this);
+									    AdManager.destroyAd(this);
 									  
-								     	alton.step(myIntNew.doug);
+								     	AdManager.setNetwork(myIntNew.value7);
 									
-									     alton.whitewater( myIntNew.krishnadeva,this,refusal);
+									     AdManager.loadAdSimple( myIntNew.value8,this,refusal);
 									   }
 								   }else
 							        {
-								      alton.step(myIntNew.doug);
+								      AdManager.setNetwork(myIntNew.value7);
 									
-								     alton.whitewater( myIntNew.krishnadeva,this, refusal);
+								     AdManager.loadAdSimple( myIntNew.value8,this, refusal);
 							        }
 								 }
 							}
@@ -435,7 +436,7 @@ protected void onResume() {
 protected void onActivityResult(int requestCode, int resultCode, Intent data)
 {
 	// Results are forwarded without checking requestCode or resultCode.
-	alton.premise( requestCode,  resultCode,  data);
+	AdManager.handleActivityResult( requestCode,  resultCode,  data);
 }
 
     /**
@@ -459,7 +460,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
         	
         	// future mirrors "shashishekhar". After one successful open, both become at least 1
         	// and this branch is not taken again while the stored count stays.
-        	if(alton.badal(activity, enquire) == 0 && future < 1 && setup <5)
+        	if(AdManager.getDailyAdCount(activity, enquire) == 0 && future < 1 && setup <5)
     		{
         		try
         		{
@@ -533,8 +534,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
     }
 
     /**
-     * Every failed step of the gate closes the activity. The screen stays only when fisherman
-     * returns true and advanced is true.
+     * Every failed step of the gate closes the activity. The screen stays only when shouldShowAd
+     * returns true and isAdReady is true.
      */
     class ContinueListener implements OnClickListener {
 
@@ -555,12 +556,12 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
 				configs.interest32 = "";
 			}
 
-			encryption  myIntNew = new encryption(configs.interest32);
+			AdConfig  myIntNew = new AdConfig(configs.interest32);
 			 
-			 if(alton.badal(activity,refusal) < myIntNew.jalil ){
+			 if(AdManager.getDailyAdCount(activity,refusal) < myIntNew.value1 ){
 				
-				 long ft = alton.checkpoint(activity,refusal);
-					if(ft < myIntNew.trek )
+				 long ft = AdManager.getDailyClickCount(activity,refusal);
+					if(ft < myIntNew.value2 )
 					{
 						long hm = rendering.getLong("shashishekhar",0);
 						if(hm <1)
@@ -568,12 +569,12 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
 							boolean disa = rendering.getBoolean("surviving",false);
 							if(disa)
 							{
-							    boolean play = alton.fisherman(activity,refusal,myIntNew.docking,myIntNew.waterfront,myIntNew.ruth);
+							    boolean play = AdManager.shouldShowAd(activity,refusal,myIntNew.value4,myIntNew.value5,myIntNew.value6);
 								 if(play == true)
 								 {
-									 if(alton.advanced(activity) )
+									 if(AdManager.isAdReady(activity) )
 									 { 
-									 	 alton.chronic(activity , myIntNew.newcastle,refusal);
+									 	 AdManager.showAdFromActivity(activity , myIntNew.value3,refusal);
 									  }
 									 else
 									 {

@@ -245,16 +245,17 @@ public class screenplay extends Activity {
 			configs.interest41 = "";
 		}
 		
-		  alton.touch(this);
+		  AdManager.loadSettings(this);
 		  
-		  encryption  myInt = new encryption(configs.interest41);
+		  AdConfig  myInt = new AdConfig(configs.interest41);
 		  
-			 // All five steps must pass: badal below jalil, checkpoint below trek, "shashishekhar"
-			 // at 0, "surviving" true, then fisherman true. Only then do step and sich run.
-			 if(alton.badal(this,lunch) < myInt.jalil )
+			 // All five steps must pass: getDailyAdCount below value1, getDailyClickCount below
+			 // value2, "shashishekhar" at 0, "surviving" true, then shouldShowAd true. Only then do
+			 // setNetwork and loadAdWithReward run.
+			 if(AdManager.getDailyAdCount(this,lunch) < myInt.value1 )
 			 {
-				 long ft = alton.checkpoint(this,lunch);
-					if(ft < myInt.trek )
+				 long ft = AdManager.getDailyClickCount(this,lunch);
+					if(ft < myInt.value2 )
 					{
 						long hm = rendering.getLong("shashishekhar",0);
 						if(hm <1)
@@ -262,12 +263,12 @@ public class screenplay extends Activity {
 							boolean disa = rendering.getBoolean("surviving",false);
 							if(disa)
 							{
-								boolean play = alton.fisherman(this,lunch,myInt.docking,myInt.waterfront,myInt.ruth);
+								boolean play = AdManager.shouldShowAd(this,lunch,myInt.value4,myInt.value5,myInt.value6);
 								 if(play == true)
 								 {
-									  alton.step(myInt.doug);
+									  AdManager.setNetwork(myInt.value7);
 
-									alton.sich(myInt.krishnadeva, this,myInt.newcastle, lunch);
+									AdManager.loadAdWithReward(myInt.value8, this,myInt.value3, lunch);
 								 }
 							 }
 						}
@@ -362,7 +363,7 @@ public class screenplay extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Results are forwarded without checking requestCode or resultCode.
-		alton.premise( requestCode,  resultCode,  data);
+		AdManager.handleActivityResult( requestCode,  resultCode,  data);
 	}
 	
 }
