@@ -31,7 +31,6 @@ public class InterstitialAd implements Ad {
     public void show() {
         if (loaded)
             System.out.println("Facebook interstitial shown: " + placementId);
-        loaded = false;
     }
 
     public void destroy() {

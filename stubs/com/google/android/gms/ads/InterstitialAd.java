@@ -33,6 +33,5 @@ public class InterstitialAd {
     public void show() {
         if (loaded)
             System.out.println("AdMob interstitial shown: " + adUnitId);
-        loaded = false;
     }
 }
