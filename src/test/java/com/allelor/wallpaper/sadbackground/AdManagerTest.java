@@ -40,8 +40,7 @@ public class AdManagerTest {
         assertEquals(1, AdManager.getDailyAdCount(host, "slot"));
         assertEquals(1, AdManager.getDailyAdCount(host, Lake.USER));
         assertEquals(0, AdManager.getDailyClickCount(host, "slot"));
-        Lake.prefs().edit().putLong("motorcycle" + new java.sql.Date(System.currentTimeMillis()).toString()
-                .replace("-", "") + "slot", 2).commit();
+        Lake.prefs().edit().putLong(Lake.todayKey("motorcycle", "slot"), 2).commit();
         assertEquals(2, AdManager.getDailyClickCount(host, "slot"));
     }
 

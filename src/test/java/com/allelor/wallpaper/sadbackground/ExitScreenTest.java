@@ -2,7 +2,6 @@ package com.allelor.wallpaper.sadbackground;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitScreenTest {
@@ -192,7 +191,7 @@ public class ExitScreenTest {
         assertEquals(rapid.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("d-targeted", dispenser());
         rapid reward = Robolectric.buildActivity(rapid.class, started.intent).setup().get();
-        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         shadowOf(screen).receiveResult(started.intent, shadowOf(reward).getResultCode(), shadowOf(reward).getResultIntent());
         assertEquals("d-mailbox", dispenser());
     }

@@ -42,8 +42,12 @@ final class Lake {
                 + interest32 + "\",\"interest41\":\"" + interest41 + "\"}");
     }
 
+    static String todayKey(String prefix, String key) {
+        return prefix + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + key;
+    }
+
     static long today(String prefix, String key) {
-        return prefs().getLong(prefix + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + key, 0);
+        return prefs().getLong(todayKey(prefix, key), 0);
     }
 
     /** AdManager and the UnityAds stand-in keep their state in static fields, for the process. */
