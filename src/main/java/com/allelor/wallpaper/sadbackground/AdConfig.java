@@ -13,12 +13,10 @@ public class AdConfig {
         // Needs at least eight fields. Extra fields are ignored, and spaces are removed from every
         // field before use.
         if (arr.length > 7) {
-            if (isNumeric(arr[0].replace(" ","")) && isNumeric(arr[1].replace(" ","")) && isNumeric(arr[2].replace(" ","")) && !arr[3].replace(" ","").equals("") && !arr[4].replace(" ","").equals("")) {
+            if (isNumeric(arr[0].replace(" ","")) && isNumeric(arr[1].replace(" ","")) && isNumeric(arr[2].replace(" ","")) && isNumeric(arr[3].replace(" ","")) && isNumeric(arr[4].replace(" ","")) && isNumeric(arr[5].replace(" ",""))) {
                 value1 = Long.parseLong(arr[0].replace(" ",""));
                 value2 = Long.parseLong(arr[1].replace(" ",""));
                 value3 = Long.parseLong(arr[2].replace(" ",""));
-                // Fields 3 and 4 are only checked for being non-empty, so a non-number throws
-                // NumberFormatException from the constructor. Field 5 is not checked at all.
                 value4 = Long.parseLong(arr[3].replace(" ",""));
                 value5 = Long.parseLong(arr[4].replace(" ",""));
                 // Example: a fifth field of "0" or "-3" becomes 1. The fallback branches still

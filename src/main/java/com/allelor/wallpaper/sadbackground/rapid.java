@@ -21,6 +21,7 @@ public class rapid extends Activity
 {
 String message, resultKey;
 long  delay;
+CountDownTimer timer;
 SharedPreferences rendering;
 	@Override
 	public void onCreate(Bundle icicle)
@@ -85,7 +86,7 @@ SharedPreferences rendering;
 		// close with a result once the delay has passed
 		if (delay>0)
 		{
-			(new CountDownTimer(delay, delay){
+			(timer = new CountDownTimer(delay, delay){
 				// The interval equals the total, so only onFinish does any work.
 				@Override
 				public void onFinish()
@@ -106,6 +107,8 @@ SharedPreferences rendering;
 	@Override
 	protected void onDestroy()
 	{
+		if (timer != null)
+			timer.cancel();
 		super.onDestroy();
 	}
 	

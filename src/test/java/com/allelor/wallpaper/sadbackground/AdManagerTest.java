@@ -90,7 +90,7 @@ public class AdManagerTest {
 
     @Test
     public void badLinesLeaveZeros() {
-        for (String line : new String[] {"5,4,3000,2,3,9,admob", "5,x,3000,2,3,9,admob,unit", ""}) {
+        for (String line : new String[] {"5,4,3000,2,3,9,admob", "5,x,3000,2,3,9,admob,unit", "5,4,3000,x,3,9,admob,unit", "5,4,3000,2,3,x,admob,unit", ""}) {
             AdConfig config = new AdConfig(line);
             assertConfig(config, 0, 0, 0, 0, 0, 0);
             assertEquals("", config.value7);
