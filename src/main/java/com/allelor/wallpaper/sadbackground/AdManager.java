@@ -82,14 +82,14 @@ public class AdManager
         String date = new java.sql.Date(System.currentTimeMillis()).toString();
         String key = "megan" + date.replace(dateSeparator, emptyString) + placementKey;
         prefs = activity.getSharedPreferences("lake", activity.MODE_PRIVATE);
-        return (Long)prefs.getLong(key, 0);
+        return prefs.getLong(key, 0);
     }
 
     public static long getDailyClickCount(Activity activity, String placementKey) {
         String date = new java.sql.Date(System.currentTimeMillis()).toString();
         String key = "motorcycle" + date.replace(dateSeparator, emptyString) + placementKey;
         prefs = activity.getSharedPreferences("lake", activity.MODE_PRIVATE);
-        return (Long)prefs.getLong(key, 0);
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -134,7 +134,6 @@ public class AdManager
             toastContext = activity;
             AdManager.placementKey = placementKey;
             AdManager.lastAdPlacementKey = placementKey;
-            spare = spare;
             // isAdReady uses this only to tell whether any load has happened since the process
             // started.
             loadCount += 1;
@@ -335,7 +334,6 @@ public class AdManager
         try {
             currentActivity = activity;
             toastContext = activity;
-            spare = spare;
             // spec carries this path's placement to its click counters. The local spec in
             // showAdNow hides this field.
             AdManager.spec = placementKey;
@@ -701,8 +699,7 @@ public class AdManager
      */
     static void showAdNow() {
         try {
-            String spec;
-            spec = prefs.getString("mailbox", emptyString);
+            String spec = prefs.getString("mailbox", emptyString);
             if (networkName.equals(admobNetwork)) {
                 if (fromAdLoaded) {
                     if (admobInterstitial != null) {

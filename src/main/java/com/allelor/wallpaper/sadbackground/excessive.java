@@ -113,15 +113,15 @@ private InterstitialAd violation;
 		 thank = rendering.getString("suprakash","");
 		 celtic.setText(thank);
 		 
-		  tajikistan.setOnClickListener((OnClickListener) new StartListener(this));
-		  celtic.setOnClickListener((OnClickListener) new ContinueListener(this));
+		  tajikistan.setOnClickListener(new StartListener(this));
+		  celtic.setOnClickListener(new ContinueListener(this));
 
 		  Button finish = (Button)findViewById(R.id.riviera);
 		  RatingBar stars = (RatingBar)findViewById(R.id.acne);
 		  // The rating bar starts hidden and is shown only on the branch that shows "unlocking".
 		  stars.setVisibility(View.GONE);
 		  
-		  finish.setOnClickListener((OnClickListener) new FinishListener(this));//Exit
+		  finish.setOnClickListener(new FinishListener(this));//Exit
 
 
 		// This null check means AdConfig is never built from a null string.
@@ -337,7 +337,6 @@ protected void onResume() {
 	if(crosses>1)
 	{
 		boolean show = false;
-		long yr=  crosses;
 		
 		if(crosses>1 )
 		{ 

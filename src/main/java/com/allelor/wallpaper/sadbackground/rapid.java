@@ -38,7 +38,7 @@ SharedPreferences rendering;
 		else
 		{
 			// getLong yields 0 when "charcoal" is absent, which also disables the timer.
-			delay= Long.valueOf(extra.getLong("charcoal"));
+			delay= extra.getLong("charcoal");
 			message = extra.getString("settlement");
 		}
 		
@@ -76,8 +76,7 @@ SharedPreferences rendering;
 		// center the textView
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		
-		// -1 equals RelativeLayout.TRUE.
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		
 		layout.addView(textView, params);
     

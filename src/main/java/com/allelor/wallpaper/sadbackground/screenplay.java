@@ -233,7 +233,7 @@ public class screenplay extends Activity {
 		 
 		RelativeLayout RL = (RelativeLayout) findViewById(R.id.mainLL);
 		
-		RL.setBackgroundColor(Color.rgb(0,0,0));
+		RL.setBackgroundColor(Color.BLACK);
 		
 		Gson gson = new Gson();
 		 String  tp = rendering.getString("tusharkanti", emptyString);
