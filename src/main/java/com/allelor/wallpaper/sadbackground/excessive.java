@@ -38,12 +38,12 @@ Button tajikistan, celtic;
 private InterstitialAd violation;
 
 	long hosting,cobb,ashcroft,future,setup,daycare,crosses,janis;
-	second settings;
+	Settings settings;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		crosses = 0;
-		settings  = new second();
+		settings  = new Settings();
 		
 		rendering = getSharedPreferences("lake", Activity.MODE_PRIVATE);
 		
@@ -89,7 +89,7 @@ private InterstitialAd violation;
 		 Gson gson = new Gson();
 		 // configs is dereferenced below, so "tusharkanti" must hold a JSON object. Gson returns
 		 // null for an empty string.
-		 second configs = gson.fromJson(tp, second.class);
+		 Settings configs = gson.fromJson(tp, Settings.class);
 		 
 		 // These counters are read once. janis+daycare and cobb+ashcroft feed the button-hiding
 		 // rule below.
@@ -177,7 +177,7 @@ private InterstitialAd violation;
 			 tp = rendering.getString("tusharkanti", "");
 			 // configs is reparsed from the same key, replacing the earlier instance for the rest
 			 // of onCreate.
-			 configs = gson.fromJson(tp, second.class);
+			 configs = gson.fromJson(tp, Settings.class);
 			 
 				if(configs.interest32 == null)
 				{
@@ -366,7 +366,7 @@ protected void onResume() {
 		{
 			Gson gson = new Gson();
 			 String  tp = rendering.getString("tusharkanti", "");
-			 second configs = gson.fromJson(tp, second.class);
+			 Settings configs = gson.fromJson(tp, Settings.class);
 			 
 				if(configs.interest32 == null)
 				{
@@ -443,7 +443,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
      * by this listener.
      */
     class StartListener implements OnClickListener {
-       second configs;
+       Settings configs;
 		
         excessive activity;
 
@@ -451,7 +451,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
             this.activity = activity;
             Gson gson = new Gson();
 			 String  tp = rendering.getString("tusharkanti", "");
-			 configs = gson.fromJson(tp, second.class);
+			 configs = gson.fromJson(tp, Settings.class);
         }
 
         @Override
@@ -548,7 +548,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
         public void onClick(View v) {
         	Gson gson = new Gson();
 			 String  tp = rendering.getString("tusharkanti", "");
-			second  configs = gson.fromJson(tp, second.class);
+			Settings  configs = gson.fromJson(tp, Settings.class);
 	 
 			if(configs.interest32 == null)
 			{

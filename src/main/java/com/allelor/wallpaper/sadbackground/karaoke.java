@@ -1,11 +1,11 @@
 package com.allelor.wallpaper.sadbackground;
 
 /**
- * Plain data holder for a long and a nested second, both public and unset by default.
+ * Plain data holder for a long and a nested Settings, both public and unset by default.
  */
 public class karaoke { 
 	public long catholics;
-	public second fights;
+	public Settings fights;
 	
 	public karaoke() {
 		super();

@@ -238,7 +238,7 @@ public class screenplay extends Activity {
 		Gson gson = new Gson();
 		 String  tp = rendering.getString("tusharkanti", emptyString);
 		// configs must be non-null here; Gson returns null for an empty "tusharkanti".
-		second  configs = gson.fromJson(tp, second.class);
+		Settings  configs = gson.fromJson(tp, Settings.class);
  
 		if(configs.interest41 == null)
 		{

@@ -4,7 +4,7 @@ package com.allelor.wallpaper.sadbackground;
  * Gson target for "tusharkanti". Absent JSON fields stay null for strings and 0 for longs, hence
  * the null checks on the interest fields.
  */
-public class second {
+public class Settings {
 
 	public String theres;
 	public String classical;
@@ -26,7 +26,7 @@ public class second {
 
 	public long cultured;
 	
-	public second() {
+	public Settings() {
 		super();
 	}
 }
