@@ -30,19 +30,19 @@ import java.util.List;
 public class excessive extends Activity {
 
 String venkataraman, reged, squash,sheer,refusal,bling,treasures,moves,acceptance,syamantak,caves,salads,productive,delegate,worm,faced,activate,xtreme,
- disagree,enquire,prod,outlaw,rajak,reproduced;
- int taraksh;
+ disagree,userType,prod,outlaw,rajak,reproduced;
+ int linkFlags;
 SharedPreferences rendering ;
 SharedPreferences.Editor inputs;
-Button tajikistan, celtic;
+Button startButton, continueButton;
 private InterstitialAd violation;
 
-	long hosting,cobb,ashcroft,future,setup,daycare,crosses,janis;
+	long hosting,cobb,ashcroft,rateCount,hideCount,daycare,resumeCount,janis;
 	Settings settings;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		crosses = 0;
+		resumeCount = 0;
 		settings  = new Settings();
 		
 		rendering = getSharedPreferences("lake", Activity.MODE_PRIVATE);
@@ -53,7 +53,7 @@ private InterstitialAd violation;
 	 venkataraman  = rendering.getString("typekey", "");
 	 caves  = rendering.getString("mailbox", "");
 	activate  = rendering.getString("praying", "");
-	enquire  = rendering.getString("boob", "");
+	userType  = rendering.getString("boob", "");
 	rajak  = rendering.getString("pendant", "");
 	reproduced  = rendering.getString("restraint", "");
 	 faced  = rendering.getString("envelope", "");
@@ -73,7 +73,7 @@ private InterstitialAd violation;
 	xtreme  = rendering.getString("pimp", "");
 
 	 // intent flags used when opening the external link
-	 taraksh =  Integer.parseInt(rendering.getString("rajas",outlaw)); 
+	 linkFlags =  Integer.parseInt(rendering.getString("rajas",outlaw)); 
 	 
 	 SharedPreferences rend = this.getSharedPreferences("lake", MODE_PRIVATE);
 	 SharedPreferences.Editor 			inp  = rend.edit();
@@ -100,21 +100,21 @@ private InterstitialAd violation;
 		 ashcroft= rendering.getLong("cocks", 0);
 		 
 		 hosting = rendering.getLong("cancun", 0);
-		// future and setup gate the prompt branch. Once future >= 1 or setup >= 5, the "serving"
-		// text is shown instead.
-		future= rendering.getLong("shashishekhar", 0);
-		setup = rendering.getLong("sent", 0);
+		// rateCount and hideCount gate the prompt branch. Once rateCount >= 1 or hideCount >= 5, the
+		// "serving" text is shown instead.
+		rateCount= rendering.getLong("shashishekhar", 0);
+		hideCount = rendering.getLong("sent", 0);
 
 		setContentView(R.layout.neptune);
-		 tajikistan = (Button)findViewById(R.id.spent);
+		 startButton = (Button)findViewById(R.id.spent);
 		String thank = rendering.getString("decides","");
-		 tajikistan.setText(thank);
-		 celtic = (Button)findViewById(R.id.scientific);
+		 startButton.setText(thank);
+		 continueButton = (Button)findViewById(R.id.scientific);
 		 thank = rendering.getString("suprakash","");
-		 celtic.setText(thank);
+		 continueButton.setText(thank);
 		 
-		  tajikistan.setOnClickListener(new StartListener(this));
-		  celtic.setOnClickListener(new ContinueListener(this));
+		  startButton.setOnClickListener(new StartListener(this));
+		  continueButton.setOnClickListener(new ContinueListener(this));
 
 		  Button finish = (Button)findViewById(R.id.riviera);
 		  RatingBar stars = (RatingBar)findViewById(R.id.acne);
@@ -154,9 +154,9 @@ private InterstitialAd violation;
 		}
 		}
 	// A true play from the chain above skips the prompt branch entirely.
-	if(AdManager.getDailyAdCount(this,enquire)==0  && play== false)
+	if(AdManager.getDailyAdCount(this,userType)==0  && play== false)
 	{
-		  if(future >=1 || setup>=5)
+		  if(rateCount >=1 || hideCount>=5)
 		  {
 			 TextView comm = (TextView)findViewById(R.id.nora);
 				String	uData= rendering.getString("serving","");
@@ -188,33 +188,33 @@ private InterstitialAd violation;
 				new AdConfig(configs.interest32);
 			
 				// hide the second button and center the first one
-				if((rendering.getBoolean("surviving", false) == false || AdManager.getDailyAdCount(this, enquire) ==0)
+				if((rendering.getBoolean("surviving", false) == false || AdManager.getDailyAdCount(this, userType) ==0)
 						&& janis +daycare>(configs.darlington)&& (configs.pillars.equals(xtreme)==true) ||cobb+ashcroft>15 && janis+daycare>1)
 				{
 					 // && binds tighter than ||, so this runs when the first three terms all hold,
 					 // or when cobb+ashcroft > 15 and janis+daycare > 1. Example: cobb=10,
 					 // ashcroft=6, janis=1, daycare=1 gives 16 > 15 and 2 > 1, so it runs whatever
 					 // the config says.
-					 RelativeLayout.LayoutParams rel_btn = (RelativeLayout.LayoutParams)  tajikistan.getLayoutParams();
-					 celtic.setVisibility(View.GONE);
+					 RelativeLayout.LayoutParams rel_btn = (RelativeLayout.LayoutParams)  startButton.getLayoutParams();
+					 continueButton.setVisibility(View.GONE);
 					 
 					 // The right-alignment rule must be removed (verb value 0), or it would still
 					 // pull the button away from the centre.
 					 rel_btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
 					 rel_btn.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE); 
-					 tajikistan.setLayoutParams(rel_btn);
+					 startButton.setLayoutParams(rel_btn);
 					 
-					  // "sent" grows by one each time the button is hidden, which moves setup
+					  // "sent" grows by one each time the button is hidden, which moves hideCount
 					  // towards the >= 5 cutoff.
 					  inputs = rendering.edit();
 						 long count = rendering.getLong("sent", 0);
 						 inputs.putLong("sent", count+1);
 						 inputs.apply();
 						 
-						 // The preferences are fetched again, and setup is bumped by hand so this
+						 // The preferences are fetched again, and hideCount is bumped by hand so this
 						 // visit agrees with the stored "sent".
 						 rendering = getSharedPreferences("lake", Activity.MODE_PRIVATE);
-					 setup = setup+1;
+					 hideCount = hideCount+1;
 				}
 		  }
 	  }else  
@@ -330,15 +330,15 @@ public void verse(Context context, String packageName)
 @Override
 protected void onResume() { 
 	super.onResume();
-	// crosses is reset to 0 in onCreate, so the first resume after creation does nothing. Only
+	// resumeCount is reset to 0 in onCreate, so the first resume after creation does nothing. Only
 	// returns to this screen are handled.
-	crosses++;
+	resumeCount++;
 	
-	if(crosses>1)
+	if(resumeCount>1)
 	{
 		boolean show = false;
 		
-		if(crosses>1 )
+		if(resumeCount>1 )
 		{ 
 		    // show becomes true for venkataraman or productive. For caves it depends on
 		    // AdManager.placementName, and any other stored value leaves it false.
@@ -457,9 +457,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
         @Override
         public void onClick(View v) {
         	
-        	// future mirrors "shashishekhar". After one successful open, both become at least 1
+        	// rateCount mirrors "shashishekhar". After one successful open, both become at least 1
         	// and this branch is not taken again while the stored count stays.
-        	if(AdManager.getDailyAdCount(activity, enquire) == 0 && future < 1 && setup <5)
+        	if(AdManager.getDailyAdCount(activity, userType) == 0 && rateCount < 1 && hideCount <5)
     		{
         		try
         		{
@@ -473,7 +473,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
    			 		inputs.apply();
    			 		
    			 		rendering = getSharedPreferences("lake", Activity.MODE_PRIVATE);
-   			 		future = future+1;
+   			 		rateCount = rateCount+1;
         		}
         		catch (ActivityNotFoundException e)
     			{
@@ -488,8 +488,8 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data)
 					String url =  salads+ activity.rendering.getString("grenadines", "");
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					
-					// taraksh was parsed as an int from "rajas" in onCreate.
-					i.addFlags(taraksh);
+					// linkFlags was parsed as an int from "rajas" in onCreate.
+					i.addFlags(linkFlags);
 					
 					try
 					{
