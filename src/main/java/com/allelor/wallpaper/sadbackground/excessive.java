@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class excessive extends Activity {
 
-String venkataraman, reged, squash,sheer,refusal,bling,treasures,moves,acceptance,syamantak,caves,salads,productive,delegate,worm,faced,activate,xtreme,
+String venkataraman, storeLink, webStoreLink,sheer,refusal,bling,treasures,moves,acceptance,syamantak,caves,salads,productive,delegate,worm,storePackage,activate,xtreme,
  disagree,userType,prod,outlaw,rajak,reproduced;
  int linkFlags;
 SharedPreferences rendering ;
@@ -56,7 +56,7 @@ private InterstitialAd violation;
 	userType  = rendering.getString("boob", "");
 	rajak  = rendering.getString("pendant", "");
 	reproduced  = rendering.getString("restraint", "");
-	 faced  = rendering.getString("envelope", "");
+	 storePackage  = rendering.getString("envelope", "");
 	disagree = 	"";
 	 prod  = rendering.getString("yaduraj", "");
 	treasures  = rendering.getString("jacqueline", "");
@@ -65,8 +65,8 @@ private InterstitialAd violation;
 	moves  = rendering.getString("analyzes", "");
 	syamantak  = rendering.getString("emily", "");
 	delegate  = rendering.getString("dushyanta", "");
-	reged  = rendering.getString("carried", "");
-	squash  = rendering.getString("colchester", "");
+	storeLink  = rendering.getString("carried", "");
+	webStoreLink  = rendering.getString("colchester", "");
 	salads  = rendering.getString("shoulder", "");
 	worm  = rendering.getString("twins", "");
 	outlaw  = rendering.getString("nash", "");
@@ -289,21 +289,21 @@ protected void onDestroy() {
 }
 
 /**
- * Opens reged+packageName in the app whose package equals faced. If no handler has that package,
- * it opens squash+packageName with the default handler, which throws ActivityNotFoundException
- * when nothing resolves; StartListener catches that.
+ * Opens storeLink+packageName in the app whose package equals storePackage. If no handler has
+ * that package, it opens webStoreLink+packageName with the default handler, which throws
+ * ActivityNotFoundException when nothing resolves; StartListener catches that.
  */
 public void verse(Context context, String packageName)
 {
 	boolean go = false;
-	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(reged + packageName));
+	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink + packageName));
 	PackageManager pm = context.getPackageManager();
 	List<ResolveInfo> resInfos = pm.queryIntentActivities(intent, 0);
-	// prefer the app whose package name is stored in faced
+	// prefer the app whose package name is stored in storePackage
 	for (ResolveInfo ri : resInfos)
 	{
 		// Only the first matching handler is started; every other handler is skipped.
-		if (!ri.activityInfo.applicationInfo.packageName.equals(faced))
+		if (!ri.activityInfo.applicationInfo.packageName.equals(storePackage))
 		{
 			continue ;
 		}
@@ -322,7 +322,7 @@ public void verse(Context context, String packageName)
 	}
 	if (go == false)
 	{
-		Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse((squash + packageName)));
+		Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse((webStoreLink + packageName)));
 		context.startActivity(fallback);
 	}
 }

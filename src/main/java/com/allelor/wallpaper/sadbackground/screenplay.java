@@ -32,7 +32,7 @@ public class screenplay extends Activity {
 
 	SharedPreferences rendering;
 	SharedPreferences.Editor inputs;
-	String reged,squash,salads,faced,worm,normal,adaptor,emptyString,lunch,speaker ;
+	String storeLink,webStoreLink,salads,storePackage,worm,shareType,adaptor,emptyString,lunch,speaker ;
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
@@ -52,14 +52,14 @@ public class screenplay extends Activity {
 		   speaker = rendering.getString("preferred", emptyString);
 		  lunch  = rendering.getString("musicals", emptyString);
 		  
-		 reged  = rendering.getString("carried", emptyString);
-			squash  = rendering.getString("colchester", emptyString);
+		 storeLink  = rendering.getString("carried", emptyString);
+			webStoreLink  = rendering.getString("colchester", emptyString);
 			salads  = rendering.getString("shoulder", emptyString);
 			worm  = rendering.getString("twins", emptyString);
 			
-		  faced = rendering.getString("envelope", emptyString);
+		  storePackage = rendering.getString("envelope", emptyString);
 		  
-		 normal =  rendering.getString("jaidev", emptyString);
+		 shareType =  rendering.getString("jaidev", emptyString);
 		 
 		 adaptor = rendering.getString("diana",emptyString);
 
@@ -301,10 +301,10 @@ public class screenplay extends Activity {
 			Intent sharingIntent = new Intent();
 			sharingIntent.setAction(Intent.ACTION_SEND);
 			
-			sharingIntent.putExtra(Intent.EXTRA_TEXT, squash + getPackageName());
-			// The MIME type comes from "jaidev", and the shared text is squash followed by this
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, webStoreLink + getPackageName());
+			// The MIME type comes from "jaidev", and the shared text is webStoreLink followed by this
 			// package name.
-			sharingIntent.setType(normal);
+			sharingIntent.setType(shareType);
 			startActivity(sharingIntent);
 			return true;
 		}
@@ -324,20 +324,20 @@ public class screenplay extends Activity {
 	}
 	
 	/**
-	 * Same logic as excessive.verse: the target app is chosen by faced, with squash+packageName as
-	 * the fallback. An ActivityNotFoundException from the fallback propagates to the click
-	 * handler.
+	 * Same logic as excessive.verse: the target app is chosen by storePackage, with
+	 * webStoreLink+packageName as the fallback. An ActivityNotFoundException from the fallback
+	 * propagates to the click handler.
 	 */
 	public void verse(Context context, String packageName)
 	{
 		boolean go = false;
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(reged + packageName));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink + packageName));
 		PackageManager pm = context.getPackageManager();
 		List<ResolveInfo> resInfos = pm.queryIntentActivities(intent, 0);
-		// prefer the app whose package name is stored in faced
+		// prefer the app whose package name is stored in storePackage
 		for (ResolveInfo ri : resInfos)
 		{
-			if (!ri.activityInfo.applicationInfo.packageName.equals(faced))
+			if (!ri.activityInfo.applicationInfo.packageName.equals(storePackage))
 			{
 				continue ;
 			}
@@ -354,7 +354,7 @@ public class screenplay extends Activity {
 		}
 		if (go == false)
 		{
-			Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse((squash + packageName)));
+			Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse((webStoreLink + packageName)));
 			context.startActivity(fallback);
 		}
 	}
