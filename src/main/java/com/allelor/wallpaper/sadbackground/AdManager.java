@@ -34,7 +34,7 @@ public class AdManager
     private static SharedPreferences prefs;
     private static Context toastContext, appContext;
     public static String lastAdPlacementKey, placementKey;
-    private static String spare, emptyString, logSuffix, sofaDefault;
+    private static String emptyString, logSuffix, sofaDefault;
     private static AdRequest adRequest;
     private static Activity currentActivity, hostActivity;
     private static String dateSeparator;
